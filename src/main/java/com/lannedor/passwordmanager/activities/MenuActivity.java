@@ -68,8 +68,8 @@ public class MenuActivity extends Activity {
                 Configuration.RATE_TITLE,
                 Configuration.RATE_MSG,
                 Configuration.RATE_ANSWER_YES,
-                Configuration.RATE_ANSWER_NO,
-                Configuration.RATE_ANSWER_LATER
+                Configuration.RATE_ANSWER_LATER,
+                Configuration.RATE_ANSWER_NO
         );
 
         findViewById(R.id.main_newpw).setOnClickListener(

@@ -43,7 +43,7 @@ public class MasterPassword {
 				alert.create().dismiss();
 			}
 			});
-			alert.show();
+			final AlertDialog shownDialog = alert.show();
 
 			edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				@Override
@@ -52,7 +52,7 @@ public class MasterPassword {
 						((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						sharedPreferences.edit().putString(MASTERPW_KEY, edittext.getText().toString()).apply();
 						Toast.makeText(context, "Password set", Toast.LENGTH_SHORT).show();
-						alert.create().dismiss();
+						shownDialog.dismiss();
 						return true;
 					}
 					return false;
@@ -78,7 +78,7 @@ public class MasterPassword {
 					}
 				}
 			});
-			alert.show();
+			final AlertDialog shownDialog = alert.show();
 			edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				@Override
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -86,7 +86,7 @@ public class MasterPassword {
 						((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						if (edittext.getText().toString().equals(sharedPreferences.getString(MASTERPW_KEY, "[null]"))) {
 							Toast.makeText(context, "Password correct", Toast.LENGTH_SHORT).show();
-							alert.create().dismiss();
+							shownDialog.dismiss();
 						} else {
 							Toast.makeText(context, "Password wrong", Toast.LENGTH_SHORT).show();
 						}

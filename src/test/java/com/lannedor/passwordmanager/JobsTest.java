@@ -151,6 +151,11 @@ public class JobsTest {
         enter(length);
         started(generator, GeneratedPwActivity.class);
         assertTrue(String.valueOf(GeneratedPwActivity.password).matches("[a-z]{7}"));
+
+        length.setText("");
+        generator.findViewById(R.id.gen_generate).performClick();
+        assertEquals("Invalid length", toast());
+        assertNull(shadowOf(generator).getNextStartedActivity());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lannedor.passwordmanager.R;
 import com.lannedor.passwordmanager.utilities.Password;
@@ -145,6 +146,12 @@ public class GenerateActivity extends Activity {
      * Picks the generator that matches the checked classes and opens the result screen.
      */
     private void generatePassword() throws IOException {
+        try {
+            getPasswordDigits();
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Invalid length", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // If no box is checked, no branch matches and an empty password is passed on.
         char[] password = new char[0];
@@ -187,7 +194,7 @@ public class GenerateActivity extends Activity {
     
     /**
      * Reads the field again on every call. It expects a decimal integer, and parseInt throws
-     * NumberFormatException for anything else.
+     * NumberFormatException for anything else, which generatePassword reports as an invalid length.
      */
     private int getPasswordDigits() {
         return Integer.parseInt( pwDigits.getText().toString() );

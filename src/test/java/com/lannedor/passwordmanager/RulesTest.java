@@ -87,6 +87,8 @@ public class RulesTest {
     public void masterPasswordIsSetOnTheFirstStartAndAskedForLater() {
         MenuActivity menu = start(MenuActivity.class);
         MasterPassword.onStart(menu);
+        dialog().cancel();
+        MasterPassword.onStart(menu);
         AlertDialog set = dialog();
         assertEquals("What do you want to set as your master password for this app?",
                 shadowOf(set).getMessage());

@@ -38,7 +38,7 @@ public class MasterPassword {
 			alert.setView(edittext);
 			alert.setPositiveButton("Go", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				sharedPreferences.edit().putString(MASTERPW_KEY, edittext.getText().toString()).apply();
+				sharedPreferences.edit().putString(MASTERPW_KEY, edittext.getText().toString()).putBoolean(FIRSTSTART_KEY, false).apply();
 				Toast.makeText(context, "Password set", Toast.LENGTH_SHORT).show();
 				alert.create().dismiss();
 			}
@@ -50,7 +50,7 @@ public class MasterPassword {
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 					if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 						((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-						sharedPreferences.edit().putString(MASTERPW_KEY, edittext.getText().toString()).apply();
+						sharedPreferences.edit().putString(MASTERPW_KEY, edittext.getText().toString()).putBoolean(FIRSTSTART_KEY, false).apply();
 						Toast.makeText(context, "Password set", Toast.LENGTH_SHORT).show();
 						shownDialog.dismiss();
 						return true;
@@ -58,7 +58,6 @@ public class MasterPassword {
 					return false;
 				}
 			});
-			sharedPreferences.edit().putBoolean(FIRSTSTART_KEY, false).apply();
 		} else {
 			// Not first start; request password
 			AlertDialog.Builder alert = new AlertDialog.Builder(context);

@@ -38,7 +38,7 @@ public class RulesTest {
     }
 
     @Test
-    public void eachGeneratorKeepsToItsClassesAndLength() {
+    public void eachGeneratorKeepsToItsClassesAndLength() throws InterruptedException {
         Password.onStart(app());
         assertClasses(Password.generateAll(40), true, true, true);
         assertClasses(Password.generateDigitsAndLetters(40), true, true, false);
@@ -47,6 +47,15 @@ public class RulesTest {
         assertClasses(Password.generateLettersOnly(40), true, false, false);
         assertClasses(Password.generateDigitsOnly(40), false, true, false);
         assertClasses(Password.generateSpecialsOnly(40), false, false, true);
+
+        SpecialChars.saveSpecialChars(app(), "");
+        Password.onStart(app());
+        final char[][] specialsOnly = new char[1][];
+        Thread generator = new Thread(() -> specialsOnly[0] = Password.generateSpecialsOnly(40));
+        generator.setDaemon(true);
+        generator.start();
+        generator.join(5000);
+        assertEquals(0, specialsOnly[0].length);
     }
 
     @Test

@@ -160,6 +160,13 @@ public class Password {
 	 ******************************** */
 	
 	public static char[] generateSpecialsOnly(int len) {
+		boolean anySpecial = false;
+		for (char c : crs) {
+			anySpecial = anySpecial || isSpecialChar(c);
+		}
+		if (!anySpecial) {
+			return new char[0]; // No special characters to pick from
+		}
 		char[] arr = new char[len]; // The array to store the generated password
 		
 		// The algorithm

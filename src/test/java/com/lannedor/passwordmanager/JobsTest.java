@@ -177,6 +177,11 @@ public class JobsTest {
         assertTrue(password.matches("[0-9]{8}"));
 
         click(screen, "Save");
+        press("Save Password");
+        assertEquals("Failed", toast());
+        assertTrue(app().getFilesDir().isDirectory());
+
+        click(screen, "Save");
         dialogField().setText("bank");
         press("Save Password");
         assertEquals(password, Storage.getPassword("bank", app()));

@@ -129,6 +129,7 @@ public class GeneratedPwActivity extends Activity {
                         savePasword();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(GeneratedPwActivity.this, "Failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -142,6 +143,7 @@ public class GeneratedPwActivity extends Activity {
                 savePasword();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(GeneratedPwActivity.this, "Failed", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -56,6 +56,7 @@ public class Storage {
 			inputStream.read(content);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			throw e1;
 		} finally {
 			inputStream.close();
 		}
@@ -78,7 +79,7 @@ public class Storage {
 		File directory = context.getFilesDir();
 		File file = new File(directory, fileName);
 		
-		if (file.exists()) {
+		if (file.isFile()) {
 			file.delete();
 		}
 		

@@ -28,7 +28,7 @@ public class CustomAdapter extends BaseAdapter {
 	
 	List<String> result;
 	Context context;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	Activity activity;
 	
 	/* --------------------------

@@ -76,7 +76,7 @@ public class RulesTest {
 
     @Test
     public void generatorCharactersAreTheDefaultOrSavedSpecialsThenLettersAndDigits() {
-        String lettersAndDigits = String.valueOf(Password.cs);
+        String lettersAndDigits = String.valueOf(Password.lettersAndDigits);
         assertEquals(SpecialChars.getDefaultSpecials() + lettersAndDigits,
                 String.valueOf(SpecialChars.getAllChars(app())));
         SpecialChars.saveSpecialChars(app(), "$%");

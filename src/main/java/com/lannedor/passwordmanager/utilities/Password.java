@@ -12,15 +12,15 @@ public class Password {
 	 * 
 	 ******************************** */
 	
-	private static char[] crs; // characters
-	public static char[] cs = {
+	private static char[] chars;
+	public static char[] lettersAndDigits = {
 	'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'i', 'j', 'k', 'l', 'm', 'n', 'o', 'p', 'q', 'r',
 	's', 't', 'u', 'v', 'w', 'x', 'y', 'z',
 	'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'
 	};
 	
 	public static void onStart(Context c) {
-		crs = SpecialChars.getAllChars(c);
+		chars = SpecialChars.getAllChars(c);
 	} // end: onStart()
 	
 	/* ********************************
@@ -41,8 +41,8 @@ public class Password {
 		
 		// The algorithm
 		for (int i = 1; i <= len; i++) {
-			int num = new SecureRandom().nextInt(crs.length); // random number between 0 and [length of crs]
-			char chr = crs[num];
+			int num = new SecureRandom().nextInt(chars.length); // random number between 0 and [length of chars]
+			char chr = chars[num];
 
 			if (Character.isLetter(chr)) {
 				int rand = new SecureRandom().nextInt(2);
@@ -77,12 +77,12 @@ public class Password {
 		
 		// The algorithm
 		for (int i = 1; i <= len; i++) {
-			int num = new SecureRandom().nextInt(crs.length); // random number between 0 and [length of crs]
-			while (Character.isDigit(crs[num])) {
-				num = new SecureRandom().nextInt(crs.length);
+			int num = new SecureRandom().nextInt(chars.length); // random number between 0 and [length of chars]
+			while (Character.isDigit(chars[num])) {
+				num = new SecureRandom().nextInt(chars.length);
 			}
 			
-			arr[i-1] = crs[num];
+			arr[i-1] = chars[num];
 		} // end: for
 		
 		return arr;
@@ -106,12 +106,12 @@ public class Password {
 		
 		// The algorithm
 		for (int i = 1; i <= len; i++) {
-			int num = new SecureRandom().nextInt(crs.length); // random number between 0 and [length of crs]
-			while (Character.isLetter(crs[num])) {
-				num = new SecureRandom().nextInt(crs.length);
+			int num = new SecureRandom().nextInt(chars.length); // random number between 0 and [length of chars]
+			while (Character.isLetter(chars[num])) {
+				num = new SecureRandom().nextInt(chars.length);
 			}
 			
-			arr[i-1] = crs[num];
+			arr[i-1] = chars[num];
 		} // end: for
 		
 		return arr;
@@ -135,12 +135,12 @@ public class Password {
 		
 		// The algorithm
 		for (int i = 1; i <= len; i++) {
-			int num = new SecureRandom().nextInt(crs.length); // random number between 0 and [length of crs]
-			while (isSpecialChar(crs[num])) {
-				num = new SecureRandom().nextInt(crs.length);
+			int num = new SecureRandom().nextInt(chars.length); // random number between 0 and [length of chars]
+			while (isSpecialChar(chars[num])) {
+				num = new SecureRandom().nextInt(chars.length);
 			}
 			
-			arr[i-1] = crs[num];
+			arr[i-1] = chars[num];
 		} // end: for
 		
 		return arr;
@@ -161,7 +161,7 @@ public class Password {
 	
 	public static char[] generateSpecialsOnly(int len) {
 		boolean anySpecial = false;
-		for (char c : crs) {
+		for (char c : chars) {
 			anySpecial = anySpecial || isSpecialChar(c);
 		}
 		if (!anySpecial) {
@@ -171,12 +171,12 @@ public class Password {
 		
 		// The algorithm
 		for (int i = 1; i <= len; i++) {
-			int num = new SecureRandom().nextInt(crs.length); // random number between 0 and [length of crs]
-			while (!isSpecialChar(crs[num])) {
-				num = new SecureRandom().nextInt(crs.length);
+			int num = new SecureRandom().nextInt(chars.length); // random number between 0 and [length of chars]
+			while (!isSpecialChar(chars[num])) {
+				num = new SecureRandom().nextInt(chars.length);
 			}
 			
-			arr[i-1] = crs[num];
+			arr[i-1] = chars[num];
 		} // end: for
 		
 		return arr;
@@ -200,12 +200,12 @@ public class Password {
 		
 		// The algorithm
 		for (int i = 1; i <= len; i++) {
-			int num = new SecureRandom().nextInt(crs.length); // random number between 0 and [length of crs]
-			while (!Character.isDigit(crs[num])) {
-				num = new SecureRandom().nextInt(crs.length);
+			int num = new SecureRandom().nextInt(chars.length); // random number between 0 and [length of chars]
+			while (!Character.isDigit(chars[num])) {
+				num = new SecureRandom().nextInt(chars.length);
 			}
 			
-			arr[i-1] = crs[num];
+			arr[i-1] = chars[num];
 		} // end: for
 		
 		return arr;
@@ -229,12 +229,12 @@ public class Password {
 		
 		// The algorithm
 		for (int i = 1; i <= len; i++) {
-			int num = new SecureRandom().nextInt(crs.length); // random number between 0 and [length of crs]
-			while (!Character.isLetter(crs[num])) {
-				num = new SecureRandom().nextInt(crs.length);
+			int num = new SecureRandom().nextInt(chars.length); // random number between 0 and [length of chars]
+			while (!Character.isLetter(chars[num])) {
+				num = new SecureRandom().nextInt(chars.length);
 			}
 			
-			arr[i-1] = crs[num];
+			arr[i-1] = chars[num];
 		} // end: for
 		
 		return arr;

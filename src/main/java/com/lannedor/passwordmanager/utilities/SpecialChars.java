@@ -56,7 +56,7 @@ public class SpecialChars {
 	// GET ALL chars
 	public static char[] getAllChars(Context c) {
 		char[] s = getSpecialsArray(c); // Get the user's special characters
-		char[] p = Password.cs; // Get letters and numbers
+		char[] p = Password.lettersAndDigits; // Get letters and numbers
 		return (arrayToString(s) + arrayToString(p)).toCharArray();
 	}
 	

@@ -126,7 +126,7 @@ public class GeneratedPwActivity extends Activity {
                     pwname[0] = edittext.getText().toString();
 
                     try {
-                        savePasword();
+                        savePassword();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(GeneratedPwActivity.this, "Failed", Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class GeneratedPwActivity extends Activity {
             // prompt.
             pwname[0] = GeneratedPwActivity.fromPwName;
             try {
-                savePasword();
+                savePassword();
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(GeneratedPwActivity.this, "Failed", Toast.LENGTH_SHORT).show();
@@ -151,7 +151,7 @@ public class GeneratedPwActivity extends Activity {
     /**
      * Stores the current static password under pwname[0], then returns to the menu.
      */
-    private void savePasword() throws IOException {
+    private void savePassword() throws IOException {
         Storage.savePassword(pwname[0],
                 String.copyValueOf(password),
                 GeneratedPwActivity.this);

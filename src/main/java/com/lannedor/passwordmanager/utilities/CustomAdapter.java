@@ -37,10 +37,10 @@ public class CustomAdapter extends BaseAdapter {
 	 * 
 	 ---------------------------*/
 	
-	public CustomAdapter(PwListActivity mainActivity, List<String> prgmNameList) {
-		result = prgmNameList;
-		context = mainActivity;
-		activity = mainActivity;
+	public CustomAdapter(PwListActivity listActivity, List<String> pwNameList) {
+		result = pwNameList;
+		context = listActivity;
+		activity = listActivity;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	
@@ -68,7 +68,6 @@ public class CustomAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final Holder holder = new Holder();
-		@SuppressWarnings("static-access")
 		View rowView = inflater.inflate(R.layout.listview_item, null);
 		holder.tv = (TextView) rowView.findViewById(R.id.textView1);
 		holder.img = (ImageView) rowView.findViewById(R.id.imageView1);

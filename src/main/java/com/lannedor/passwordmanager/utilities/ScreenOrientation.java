@@ -25,8 +25,8 @@ public class ScreenOrientation {
 		}
 	} // end: adapt()
 
-	private static boolean deviceIsTablet(Context activity) {
-		return (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+	private static boolean deviceIsTablet(Context context) {
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 	
 }

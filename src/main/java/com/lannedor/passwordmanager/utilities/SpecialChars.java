@@ -60,10 +60,10 @@ public class SpecialChars {
 		return (arrayToString(s) + arrayToString(p)).toCharArray();
 	}
 	
-	private static String arrayToString(char[] specials) {
+	private static String arrayToString(char[] chars) {
 		String tempS = "";
 		
-		for (char c : specials) {
+		for (char c : chars) {
 		    tempS = tempS + c;
 		}
 		

@@ -1,6 +1,7 @@
 package com.lannedor.passwordmanager.activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -59,12 +60,11 @@ public class MenuActivity extends Activity {
         findViewById(R.id.main_settings).requestLayout();
 
         Rate.configure(5);
-        // Rating state is kept in the app's private preferences file named after the package,
-        // since mode 0 is MODE_PRIVATE.
+        // Rating state is kept in the app's private preferences file named after the package.
         Rate.onStart(
                 MenuActivity.this,
                 getApplicationContext()
-                    .getSharedPreferences(getPackageName(), 0),
+                    .getSharedPreferences(getPackageName(), Context.MODE_PRIVATE),
                 Configuration.RATE_TITLE,
                 Configuration.RATE_MSG,
                 Configuration.RATE_ANSWER_YES,

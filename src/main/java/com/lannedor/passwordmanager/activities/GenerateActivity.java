@@ -97,8 +97,7 @@ public class GenerateActivity extends Activity {
 
         pwDigits = (EditText) findViewById(R.id.gen_edit_digits);
         // Prefills the length last stored through PasswordDigits.
-        String pwDigitsPlaceholder = "" + PasswordDigits.getDigits(this);
-        pwDigits.setText(pwDigitsPlaceholder);
+        pwDigits.setText("" + PasswordDigits.getDigits(this));
 
         
         pwDigits.setOnEditorActionListener(
@@ -133,8 +132,7 @@ public class GenerateActivity extends Activity {
         // Runs after the stored length was filled in, so a pending length from the details screen
         // overrides it. Clearing it makes later visits fall back to the stored length.
         if (digitsToSet != null) {
-            String digits = "" + digitsToSet;
-            pwDigits.setText(digits);
+            pwDigits.setText("" + digitsToSet);
             digitsToSet = null;
         }
 

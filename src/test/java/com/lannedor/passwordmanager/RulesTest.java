@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** The rules and branches that the jobs rest on. */
+/** The rules and branches that the features rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -43,9 +43,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** One test for each of the app's jobs, through its screens as the app joins them. */
+/** One test for each of the app's features, through its screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class FeaturesTest {
 
     @Before
     public void clearStaticState() {
